@@ -114,7 +114,7 @@ public class Chicken_Rider implements ModInitializer {
             // Arrows return here whatever the outcome, so they never reach the scale table or the
             // type exclusions.
             if (entity instanceof class_1667 arrow) {
-                // Only arrows whose owner is a class_1657 get a trail mount. The method_5782 check
+                // Only arrows whose owner is a player get a trail mount. The method_5782 check
                 // stops a second one being added when the arrow loads again.
                 if (!arrow.method_5782() && arrow.method_24921() instanceof class_1657) {
                     spawnArrowTrailChicken(arrow, serverWorld);
@@ -122,7 +122,7 @@ public class Chicken_Rider implements ModInitializer {
                 return;
             }
 
-            // Other class_1676 instances are skipped even if their type were listed in the scale
+            // Other projectiles are skipped even if their type were listed in the scale
             // table.
             if (EXCLUDED_TYPES.contains(type) || entity instanceof class_1676) {
                 return;
@@ -139,7 +139,7 @@ public class Chicken_Rider implements ModInitializer {
             // The containsKey test is what limits mounts to listed types. The scale test only
             // matters if a listed value is zero or negative.
             if (scale > 0 && SCALE_CACHE.containsKey(type)) {
-                // Order matters here. The class_1510 branch must come before class_1309, because
+                // Order matters here. The dragon branch must come before the living one, because
                 // the chicken rides it instead of carrying it.
                 if (entity instanceof class_1510 dragon) {
                     spawnChickenToRideDragon(dragon, serverWorld, scale);

@@ -67,7 +67,7 @@ public abstract class ChickenEntityMixin extends class_1309 {
             
             // Sync rotation with the chicken
             if (passenger instanceof class_1309 livingPassenger) {
-                // Passengers that are class_1309 are turned to the chicken's yaw each update, so
+                // Living passengers are turned to the chicken's yaw each update, so
                 // they face where the chicken faces.
                 livingPassenger.method_5636(this.method_36454());
                 livingPassenger.method_5847(this.method_36454());
